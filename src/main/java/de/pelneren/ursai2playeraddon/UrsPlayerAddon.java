@@ -40,6 +40,7 @@ public class UrsPlayerAddon extends AndroidNonvisibleComponent implements Compon
     static final String dateBuilt="2025-03-19";
     Player playerComponent;
     private MediaPlayer mp; // The MediaPlayer instance used by the Player component
+    private Field playerField;
 
    	/**
    	 * The container is used only to get the form that owns this component.
@@ -83,14 +84,12 @@ public class UrsPlayerAddon extends AndroidNonvisibleComponent implements Compon
             try {
                 Field f = Player1.getClass().getDeclaredField("player");
                 f.setAccessible(true);
-                // The MediaPlayer is read once here; if the Player later replaces or releases its
-                // 'player' field, mp keeps the old reference until PlayerToUse is set again.
+                playerField = f;
                 mp = (MediaPlayer) f.get(playerComponent);
                 if (mp==null) {
                     Log.d(LOG_TAG, "PlayerToUse: Cannot access internal field 'player'");
                     // A null field is reported but mp stays null, so CurrentPosition and Duration
-                    // return -1 and SeekTo does nothing until PlayerToUse is set again after the
-                    // Player has a source.
+                    // return -1 and SeekTo does nothing until the Player has a source.
                     form.ErrorOccurred(this, "PlayerToUse", 18042, "PlayerToUse: 'player' component not initialzed yet");
                 }
             } catch (Exception e) {
@@ -109,6 +108,7 @@ public class UrsPlayerAddon extends AndroidNonvisibleComponent implements Compon
         category = PropertyCategory.BEHAVIOR,
         description = "Returns the current position of the currently playing audio file.")
     public int CurrentPosition() {
+        mp = mediaPlayer();
         if (mp != null) {
            return mp.getCurrentPosition();
         } else {
@@ -123,6 +123,7 @@ public class UrsPlayerAddon extends AndroidNonvisibleComponent implements Compon
         category = PropertyCategory.BEHAVIOR,
         description = "Returns the duration of the currently playing audio file.")
     public int Duration() {
+        mp = mediaPlayer();
         if (mp != null) {
            // Duration is in milliseconds, the same unit as CurrentPosition and SeekTo.
            return mp.getDuration();
@@ -135,6 +136,7 @@ public class UrsPlayerAddon extends AndroidNonvisibleComponent implements Compon
     @SimpleFunction(
         description = "Seeks to specified time position.")
     public void SeekTo(final int MilliSeconds) {
+        mp = mediaPlayer();
         if (mp != null) {
            mp.seekTo(MilliSeconds);
         }
@@ -143,11 +145,22 @@ public class UrsPlayerAddon extends AndroidNonvisibleComponent implements Compon
     @SimpleFunction(
         description = "Start at a given position.")
     public void StartAt(final int MilliSeconds) {
+        mp = mediaPlayer();
         if (mp != null) {
             mp.seekTo(MilliSeconds);
         }
-        // Runs even when mp is null, so playback starts from the Player's own position; if
-        // PlayerToUse was never given a Player, playerComponent is null and this call throws.
-        playerComponent.Start();
+        // Runs even when mp is null, so playback starts from the Player's own position.
+        if (playerComponent != null) {
+            playerComponent.Start();
+        }
+    }
+
+    // Read on each call: the Player releases and replaces its MediaPlayer when its Source changes.
+    private MediaPlayer mediaPlayer() {
+        try {
+            return playerField == null ? null : (MediaPlayer) playerField.get(playerComponent);
+        } catch (Exception e) {
+            return null;
+        }
     }
 }

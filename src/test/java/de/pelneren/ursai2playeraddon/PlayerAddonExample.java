@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Does App Inventor's part and runs the addon's blocks; see the README. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerAddonExample {
 

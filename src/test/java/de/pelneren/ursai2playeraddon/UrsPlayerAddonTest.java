@@ -57,6 +57,9 @@ public class UrsPlayerAddonTest {
         addon.SeekTo(90000);
         shadowOf(getMainLooper()).idle();
         assertEquals(90000, addon.CurrentPosition());
+
+        player.Source("song.mp3");
+        assertEquals(0, addon.CurrentPosition());
         assertEquals(List.of(), errors);
     }
 

@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 
 import java.io.IOException;
 
-/** Plays a sound file through its MediaPlayer, which stays null until a Source is set. */
+/** Plays a file through the MediaPlayer that Source makes. */
 public class Player extends AndroidNonvisibleComponent implements Component {
     private MediaPlayer player;
 
@@ -14,6 +14,9 @@ public class Player extends AndroidNonvisibleComponent implements Component {
     }
 
     public void Source(String path) throws IOException {
+        if (player != null) {
+            player.release();
+        }
         player = new MediaPlayer();
         player.setDataSource(path);
         player.prepare();
