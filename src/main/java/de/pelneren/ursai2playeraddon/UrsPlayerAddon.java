@@ -85,7 +85,7 @@ public class UrsPlayerAddon extends AndroidNonvisibleComponent implements Compon
                 Field f = Player1.getClass().getDeclaredField("player");
                 f.setAccessible(true);
                 playerField = f;
-                mp = (MediaPlayer) f.get(playerComponent);
+                mp = mediaPlayer();
                 if (mp==null) {
                     Log.d(LOG_TAG, "PlayerToUse: Cannot access internal field 'player'");
                     // A null field is reported but mp stays null, so CurrentPosition and Duration
